@@ -127,6 +127,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		
 		super.onCreate(icicle);
 		actInstance = this;
+		mHandler = new Handler(this);
 		
 		String storage = Environment.getExternalStorageDirectory().getPath();
 		Log.d(TAG, storage);
@@ -401,7 +402,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
             public void run() {
             	Thread thread = new Thread(new Runnable(){  
                     public void run() {
-                    	final String url = "http://192.168.1.6:8080/alipay/RaceRank";
+                    	final String url = "http://" + System.getProperty("rank.server", "192.168.1.6:8080") + "/alipay/RaceRank";
                     	final List<NameValuePair> params = new ArrayList<NameValuePair>();
                     	params.add(new BasicNameValuePair("action", "getrank"));
                 		params.add(new BasicNameValuePair("userid", GetDeviceId()));
@@ -585,6 +586,10 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	  {
 		  Log.i("payResult", "paycode: "+type);
 		  mIapName = type;
+		  if(mGame189Pay) {
+			  this.runOnUiThread(new GameActivity$9(this));
+			  return;
+		  }
 		  this.runOnUiThread(new Runnable() {
 
 	            public void run() {

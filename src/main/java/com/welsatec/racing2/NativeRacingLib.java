@@ -1,6 +1,6 @@
 package com.welsatec.racing2;
 
-public class g {
+public class NativeRacingLib {
     public static boolean init = false;
     public static String channel = "Acme"; // default
     
@@ -46,4 +46,12 @@ public class g {
     public native static boolean a(int i);
 
     public native static boolean b(int i);
+
+    public native static boolean isFlagSet(int flag);
+
+    public native static int getResult(int code);
+
+    public native static void onPayResult(int iapId, int result);
+
+    public native static void addReward(int type, int count);
 }
