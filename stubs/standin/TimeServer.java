@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 
 /**
  * Stand-in for the NTP time server (1.us.pool.ntp.org), which can't be reached here: answers NTP
@@ -41,15 +42,11 @@ public class TimeServer implements Closeable {
         }
     }
 
+    /** NTP time: seconds since 1900 and a binary fraction */
     private static void writeTimeStamp(byte[] buffer, int offset, long time) {
         long seconds = time / 1000L + OFFSET_1900_TO_1970;
-        long fraction = (time % 1000L) * 0x100000000L / 1000L;
-        for (int i = 3; i >= 0; --i) {
-            buffer[offset + i] = (byte) seconds;
-            buffer[offset + 4 + i] = (byte) fraction;
-            seconds >>= 8;
-            fraction >>= 8;
-        }
+        long fraction = ((time % 1000L) << 32) / 1000L;
+        ByteBuffer.wrap(buffer, offset, 8).putLong(seconds << 32 | fraction);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.util.Log;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
 
 /**
  * Asks an NTP server for the time (SNTP, RFC 4330).
@@ -78,30 +79,16 @@ public class SntpClient {
 	}
 
 	private static long readTimeStamp(byte[] buffer, int offset) {
-		long seconds = readUnsigned32(buffer, offset);
-		long fraction = readUnsigned32(buffer, offset + 4);
+		long seconds = ByteBuffer.wrap(buffer).getInt(offset) & 0xffffffffL;
+		long fraction = ByteBuffer.wrap(buffer).getInt(offset + 4) & 0xffffffffL;
 		if (seconds == 0 && fraction == 0) {
 			return 0;
 		}
 		return (seconds - OFFSET_1900_TO_1970) * 1000 + (fraction * 1000L) / 0x100000000L;
 	}
 
-	private static long readUnsigned32(byte[] buffer, int offset) {
-		long value = 0;
-		for (int i = 0; i < 4; ++i) {
-			value = (value << 8) | (buffer[offset + i] & 0xff);
-		}
-		return value;
-	}
-
 	private static void writeTimeStamp(byte[] buffer, int offset, long time) {
-		long seconds = time / 1000L + OFFSET_1900_TO_1970;
-		long fraction = (time % 1000L) * 0x100000000L / 1000L;
-		for (int i = 3; i >= 0; --i) {
-			buffer[offset + i] = (byte)seconds;
-			buffer[offset + 4 + i] = (byte)fraction;
-			seconds >>= 8;
-			fraction >>= 8;
-		}
+		ByteBuffer.wrap(buffer).putInt(offset, (int)(time / 1000L + OFFSET_1900_TO_1970))
+				.putInt(offset + 4, (int)((time % 1000L) * 0x100000000L / 1000L));
 	}
 }

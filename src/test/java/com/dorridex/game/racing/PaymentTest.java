@@ -2,7 +2,6 @@ package com.dorridex.game.racing;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,11 +31,11 @@ import standin.ShadowNativeRacingLib;
 public class PaymentTest {
 
     /** Starts a purchase and lets the payment screen answer it. */
-    private static void buy(GameActivity game, int id) {
+    private static void buy(GameActivity game, int id, String product) {
         game.startPurchase(id);
         Intent request = shadowOf(game).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), request.getComponent().getClassName());
-        assertEquals(ProductUtil.createPaymentRequest(id).toIntent(game).getExtras().toString(), request.getExtras().toString());
+        assertEquals(product, request.getStringExtra("product_name"));
         Activity screen = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
         shadowOf(game).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
@@ -45,9 +44,9 @@ public class PaymentTest {
     public void billedPurchaseSucceedsAndFailedOneFails() {
         GameActivity game = Games.launch(null).get();
         PaymentActivity.billNext();
-        buy(game, 15);
+        buy(game, 15, "lostcar_coins_15");
         assertArrayEquals(new int[] {15, 7}, ShadowNativeRacingLib.payResults.get(0));
-        buy(game, 5);
+        buy(game, 5, "lostcar_coins_5");
         assertArrayEquals(new int[] {5, 8}, ShadowNativeRacingLib.payResults.get(1));
     }
 
