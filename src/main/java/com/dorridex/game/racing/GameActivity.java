@@ -31,6 +31,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.welsatec.alipay.AlipayDelegate;
+import com.welsatec.isp.IspInfo;
 import com.welsatec.racing2.NativeRacingLib;
 import com.welsatec.unionpay.conf.UpmpConfig;
 import com.welsatec.unionpay.service.UpmpService;
@@ -50,6 +52,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import cn.egame.terminal.smspay.EgamePay;
+import cn.egame.terminal.smspay.EgamePayListener;
 
 import mp.PaymentRequest;
 import mp.PaymentResponse;
@@ -587,7 +592,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		  Log.i("payResult", "paycode: "+type);
 		  mIapName = type;
 		  if(mGame189Pay) {
-			  this.runOnUiThread(new GameActivity$9(this));
+			  this.runOnUiThread(new Game189PayTask(this));
 			  return;
 		  }
 		  this.runOnUiThread(new Runnable() {
@@ -721,5 +726,75 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 				Toast.makeText(GameActivity.this, text, Toast.LENGTH_LONG).show();
         	}
 		});
+	}
+
+	/** Pays the current purchase point by SMS pay, on the channels that use it. */
+	static class Game189PayTask implements Runnable {
+
+		final GameActivity activity;
+
+		Game189PayTask(GameActivity activity)
+		{
+			this.activity = activity;
+		}
+		
+		@Override
+		public void run() {
+			EgamePay.pay(activity, 
+					IspInfo.GetOrderIdGame189(activity.mIapName), 
+					new Game189PayListener(this)); // 计费回调接口
+		}
+
+	}
+
+	static class Game189PayListener implements EgamePayListener {
+		
+		final Game189PayTask parent;
+
+		Game189PayListener(Game189PayTask parent) {
+			this.parent = parent;
+		}
+		
+		public void paySuccess(String alias) {
+			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(7));
+			Toast.makeText(
+					GameActivity.actInstance,
+					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付成功。", Toast.LENGTH_LONG)
+					.show();
+		}
+
+		public void payFailed(String alias, int errorInt) {
+			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(8));
+			Toast.makeText(
+					GameActivity.actInstance,
+					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付失败：" + errorInt,
+					Toast.LENGTH_LONG).show();
+		}
+
+		public void payCancel(String alias) {
+			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(8));
+			Toast.makeText(
+					GameActivity.actInstance,
+					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付操作被取消。", Toast.LENGTH_LONG)
+					.show();
+		}
+	}
+
+	/** Pays the current purchase point through Alipay. */
+	static class AlipayTask implements Runnable{
+
+		final GameActivity activity;
+
+		AlipayTask(GameActivity activity)
+		{
+			this.activity = activity;
+		}
+	  
+
+		@Override
+		public void run() {
+			AlipayDelegate.Pay(activity, activity.mIapName);
+		}
+
 	}
 }
