@@ -89,10 +89,10 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	
 	private static final int PLUGIN_NOT_INSTALLED = -1;
 	private static final int PLUGIN_NEED_UPGRADE = 2;
-	int mIapName;
+	int mIapId;
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data) {
-		final int iap = mIapName;
+		final int iap = mIapId;
 		if(requestCode == 1234) {
 			if(data != null) {
 				if (resultCode == RESULT_OK) {
@@ -590,7 +590,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	  public void startPurchase(final int type)
 	  {
 		  Log.i("payResult", "paycode: "+type);
-		  mIapName = type;
+		  mIapId = type;
 		  if(mGame189Pay) {
 			  this.runOnUiThread(new Game189PayTask(this));
 			  return;
@@ -599,7 +599,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 
 	            public void run() {
 	            	showProgressDialog();
-	        		makePayment(ProductUtil.createPaymentRequest(mIapName));
+	        		makePayment(ProductUtil.createPaymentRequest(mIapId));
 	        		dismissProgressDialog();
 	            }
 
@@ -690,7 +690,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 			Log.d("UnionPay", tn);
 		}else
 		{
-			NativeRacingLib.onPayResult(mIapName, NativeRacingLib.getResult(8));
+			NativeRacingLib.onPayResult(mIapId, NativeRacingLib.getResult(8));
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("错误提示");
 			builder.setMessage("网络连接失败,请重试!");
@@ -741,7 +741,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		@Override
 		public void run() {
 			EgamePay.pay(activity, 
-					IspInfo.GetOrderIdGame189(activity.mIapName), 
+					IspInfo.GetOrderIdGame189(activity.mIapId), 
 					new Game189PayListener(this)); // 计费回调接口
 		}
 
@@ -756,26 +756,26 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		}
 		
 		public void paySuccess(String alias) {
-			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(7));
+			NativeRacingLib.onPayResult(parent.activity.mIapId, NativeRacingLib.getResult(7));
 			Toast.makeText(
 					GameActivity.actInstance,
-					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付成功。", Toast.LENGTH_LONG)
+					"道具(" + Iap.GetDesc(parent.activity.mIapId) + ")支付成功。", Toast.LENGTH_LONG)
 					.show();
 		}
 
 		public void payFailed(String alias, int errorInt) {
-			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(8));
+			NativeRacingLib.onPayResult(parent.activity.mIapId, NativeRacingLib.getResult(8));
 			Toast.makeText(
 					GameActivity.actInstance,
-					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付失败：" + errorInt,
+					"道具(" + Iap.GetDesc(parent.activity.mIapId) + ")支付失败：" + errorInt,
 					Toast.LENGTH_LONG).show();
 		}
 
 		public void payCancel(String alias) {
-			NativeRacingLib.onPayResult(parent.activity.mIapName, NativeRacingLib.getResult(8));
+			NativeRacingLib.onPayResult(parent.activity.mIapId, NativeRacingLib.getResult(8));
 			Toast.makeText(
 					GameActivity.actInstance,
-					"道具(" + Iap.GetDesc(parent.activity.mIapName) + ")支付操作被取消。", Toast.LENGTH_LONG)
+					"道具(" + Iap.GetDesc(parent.activity.mIapId) + ")支付操作被取消。", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -793,7 +793,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 
 		@Override
 		public void run() {
-			AlipayDelegate.Pay(activity, activity.mIapName);
+			AlipayDelegate.Pay(activity, activity.mIapId);
 		}
 
 	}

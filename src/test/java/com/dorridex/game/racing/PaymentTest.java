@@ -63,7 +63,7 @@ public class PaymentTest {
     public void unionPayRefusedTradeFailsWithTheErrorDialog() throws Exception {
         try (GameServer gateway = new GameServer(Collections.<String, String>emptyMap(), new byte[4], "")) {
             GameActivity game = Games.launch(null).get();
-            game.mIapName = 60;
+            game.mIapId = 60;
             Method unionPay = GameActivity.class.getDeclaredMethod("UnionPay", String.class, String.class);
             unionPay.setAccessible(true);
             unionPay.invoke(game, Iap.GetPriceByFen(60), Iap.GetTitle(60));
