@@ -20,7 +20,6 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
@@ -140,7 +139,6 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		_dirChecker(storage + "/Android/data/" + this.getPackageName() + "/files/");
 		
 		Display display = getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
 		
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 		
@@ -163,9 +161,6 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		}
 		
 		mMoreGameUrl = "MoreGameUrl";
-		
-		RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		
 		mLayout = new RelativeLayout(this);
 		mLayout.addView(mView);
@@ -335,7 +330,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	public String GetDeviceId() {
 		TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(TELEPHONY_SERVICE);
 		String deviceId = telephonyManager.getDeviceId(); 
-		if ((deviceId == null)) {
+		if (deviceId == null) {
 			deviceId = Settings.Secure.getString(this.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
     	return deviceId;
@@ -372,10 +367,10 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		SntpClient client = new SntpClient();
 		if(client.requestTime("1.us.pool.ntp.org", 3000))
 		{
-			Long now = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference();
-			Date o = new Date(now);
-			SimpleDateFormat fromat = new SimpleDateFormat("yyyy-MM-dd");
-			mRealDate = fromat.format(o);
+			long now = client.getNtpTime() + SystemClock.elapsedRealtime() - client.getNtpTimeReference();
+			Date date = new Date(now);
+			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+			mRealDate = format.format(date);
 			return mRealDate;
 		}
 		return "0000-00-00";
@@ -383,7 +378,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	
 	@SuppressLint("InlinedApi")
 	static boolean isAirplaneModeOn() {
-		if(Build.VERSION.SDK_INT <= 16) {
+		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             return android.provider.Settings.System.getInt(actInstance.getContentResolver(), 
                             android.provider.Settings.System.AIRPLANE_MODE_ON, 0) != 0;
     } else {
@@ -461,7 +456,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 	   switch (which) {
 	   case DialogInterface.BUTTON_POSITIVE: //点击了OK按钮
 		    AlertDialog dlg = (AlertDialog)dialog;
-		    EditText t = (EditText)dlg.findViewById(R.id.editText_prompt);
+		    EditText t = dlg.findViewById(R.id.editText_prompt);
 		    final String text = t.getText().toString();
 		    if(text.length() > 0) {
 		    	Thread thread = new Thread(new Runnable(){  
@@ -622,10 +617,8 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 		
 		private  Handler  mHandler;
 		
-		private void UnionPay(String billPrice,String billTitle)
+		private void UnionPay(final String price, final String desc)
 		{
-			final String price = billPrice;
-			final String desc = billTitle;
 			this.runOnUiThread(new Runnable() {
 	            public void run() {
 	            	mLoadingDialog = ProgressDialog.show(GameActivity.actInstance,
@@ -649,7 +642,7 @@ public class GameActivity extends Activity implements DialogInterface.OnClickLis
 							req.put("orderAmount", price);
 							req.put("orderCurrency", "156");
 
-							Map<String, String> merReservedMap = new HashMap();
+							Map<String, String> merReservedMap = new HashMap<String, String>();
 							merReservedMap.put("test", "test");
 							req.put("merReserved",
 									UpmpService.buildReserved(merReservedMap));
