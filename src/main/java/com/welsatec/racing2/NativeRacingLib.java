@@ -31,13 +31,13 @@ public class NativeRacingLib {
 
     public native static void resize(int width, int height, boolean isStart); //改变窗口大小事件
 
-    public native static void k(int mKey, int mValue);//发送int类型数据
+    public native static void k(int key, int value);//发送int类型数据
 
-    public native static void f(int mKey, String mValue);//发送String类型数据
+    public native static void f(int key, String value);//发送String类型数据
 
     public native static void g(float x, float y, float z);
 
-    public native static String h(int mKey);//获取String类型数据
+    public native static String h(int key);//获取String类型数据
 
     public native static String i(int i);
 
